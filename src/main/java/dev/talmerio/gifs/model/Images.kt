@@ -1,0 +1,4 @@
+package dev.talmerio.gifs.model
+
+data class Images(var tinygif: Image? = null,
+                  var gif: Image? = null)

@@ -1,0 +1,3 @@
+package dev.talmerio.gifs.model
+
+data class Suggestions(val results: List<String>)

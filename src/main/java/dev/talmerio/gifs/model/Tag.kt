@@ -1,0 +1,6 @@
+package dev.talmerio.gifs.model
+
+data class Tag(var searchterm: String? = null,
+               var path: String? = null,
+               var image: String? = null,
+               var name: String? = null)

@@ -1,0 +1,47 @@
+package dev.talmerio.gifs.ui.favorites.view;
+
+import dev.talmerio.gifs.R;
+import dev.talmerio.gifs.adapter.GifAdapter;
+import dev.talmerio.gifs.fragments.BaseListFragment;
+import dev.talmerio.gifs.model.GifImages;
+import dev.talmerio.gifs.utils.FavouriteUtils;
+import dev.talmerio.gifs.utils.GifUtils;
+
+public class FavouriteFragment extends BaseListFragment implements GifAdapter.OnClickListener {
+
+	public static FavouriteFragment newInstance() {
+		FavouriteFragment f = new FavouriteFragment();
+		return f;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Reloads from disk on every resume so favourites added or removed elsewhere appear; the
+		// query is not used here.
+		requestGifs("");
+	}
+
+	@Override
+	protected void requestGifs(String query) {
+		super.requestGifs(query);
+
+		GifImages favourites = FavouriteUtils.getFavouriteGifImages();
+
+		// On the empty path mGifImages and the adapter keep whatever data they held before.
+		if (favourites == null || favourites.getResults().size() == 0) {
+			handleViewVisibility(ViewType.Empty);
+			GifUtils.animateEmptyScreen(mEmptyView, getString(R.string.no_favourites_title),
+					getString(R.string.no_favourites_description));
+		} else {
+			handleViewVisibility(ViewType.Data);
+			mGifImages = favourites;
+			mGifAdapter.setData(mGifImages.getResults());
+		}
+	}
+
+	@Override
+	public String getTitle() {
+		return getString(R.string.menu_favourites);
+	}
+}

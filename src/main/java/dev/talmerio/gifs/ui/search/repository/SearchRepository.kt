@@ -1,0 +1,36 @@
+package dev.talmerio.gifs.ui.search.repository
+
+import android.arch.paging.PageKeyedDataSource
+import dev.talmerio.gifs.model.Result
+import dev.talmerio.gifs.net.TenorService
+
+class SearchRepository(private val tenorService: TenorService, private val query: String) :
+    PageKeyedDataSource<String, Result>() {
+
+    override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, Result>) {
+        // The first page starts at position 0.
+        val response = tenorService.getSearchGifs(query, params.requestedLoadSize.toString(), pos = "0", locale = "DE").execute()
+        if (response.isSuccessful) {
+            response.body()?.let {
+                // The previous-page key is null because only appending is supported; a null next
+                // token ends loading.
+                callback.onResult(it.results, null, it.next)
+            }
+        }
+    }
+
+    // Only appending pages is supported.
+    override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, Result>) {
+    }
+
+    override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, Result>) {
+        val key = params.key
+        // The key is the next token returned with the previous page.
+        val response = tenorService.getSearchGifs(query, params.requestedLoadSize.toString(), pos = key, locale = "DE").execute()
+        if (response.isSuccessful) {
+            response.body()?.let {
+                callback.onResult(it.results, it.next)
+            }
+        }
+    }
+}

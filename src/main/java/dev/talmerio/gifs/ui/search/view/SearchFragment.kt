@@ -1,0 +1,160 @@
+package dev.talmerio.gifs.ui.search.view
+
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.StaggeredGridLayoutManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+
+import com.hannesdorfmann.fragmentargs.FragmentArgs
+import com.hannesdorfmann.fragmentargs.annotation.Arg
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs
+
+import dev.talmerio.gifs.R
+import dev.talmerio.gifs.activities.MainActivity
+import dev.talmerio.gifs.databinding.FragmentSearchBinding
+import dev.talmerio.gifs.model.Result
+import dev.talmerio.gifs.ui.base.SimpleBaseFragment
+import dev.talmerio.gifs.ui.detail.view.GifDetailFragmentBuilder
+import dev.talmerio.gifs.ui.search.viewmodel.SearchViewModel
+import dev.talmerio.gifs.ui.toolbar.ToolbarModel
+
+import kotlinx.android.synthetic.main.fragment_search.view.*
+
+@FragmentWithArgs
+class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClickListener {
+
+    private var rootView: View? = null
+    internal val searchAdapter = SearchAdapter(this)
+    internal val vmSearch : SearchViewModel by lazy {
+        ViewModelProviders.of(this).get(SearchViewModel::class.java)
+    }
+
+    @Arg
+    var searchQuery: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Fills searchQuery from the fragment's arguments bundle.
+        FragmentArgs.inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The view is inflated only once and reused whenever the fragment's view is recreated, so
+        // the binding and its view model survive; onViewCreated still runs each time and rebuilds
+        // the adapters and observers.
+        if (rootView == null) {
+            val dataBinding = FragmentSearchBinding.inflate(inflater, container, false)
+
+            dataBinding.vmSearch = vmSearch
+            dataBinding.lifecycleOwner = this
+            rootView = dataBinding.root
+        }
+
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val trendingTermsAdapter = SuggestionAdapter(this)
+        this.view!!.trendingTermList.adapter = trendingTermsAdapter
+        this.view!!.trendingTermList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+
+        vmSearch.trendingTerms.observe(this, Observer {
+            it?.let { suggestions ->
+                trendingTermsAdapter.setSuggestions(suggestions.results)
+            }
+        })
+
+        vmSearch.loadTrendingTerms()
+
+        val autocompleteAdapter = SuggestionAdapter(this)
+        this.view!!.autocompleteList.adapter = autocompleteAdapter
+        this.view!!.autocompleteList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+        vmSearch.autocompleteSuggestions.observe(this, Observer {
+            it?.let { suggestions ->
+                autocompleteAdapter.setSuggestions(suggestions.results)
+            }
+        })
+
+        // The horizontal strip does not take part in its parent's nested scrolling.
+        this.view!!.autocompleteList.isNestedScrollingEnabled = false
+
+        val suggestionsAdapter = SuggestionAdapter(this)
+        this.view!!.suggestionList.adapter = suggestionsAdapter
+        this.view!!.suggestionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+        vmSearch.suggestions.observe(this, Observer {
+            it?.let { suggestions ->
+                suggestionsAdapter.setSuggestions(suggestions.results)
+            }
+        })
+
+        this.view!!.suggestionList.isNestedScrollingEnabled = false
+
+        // Search results are shown in two vertical staggered columns.
+        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        this.view!!.searchList.layoutManager = layoutManager
+        this.view!!.searchList.adapter = searchAdapter
+    }
+
+    override fun onPause() {
+        super.onPause()
+        hideKeyboard()
+    }
+
+    private fun hideKeyboard() {
+        activity?.let { activity ->
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
+                // When nothing has focus, a new unattached View stands in so there is always a
+                // receiver to take the window token from.
+                hideSoftInputFromWindow((activity.currentFocus ?: View(activity)).windowToken, 0)
+            }
+        }
+    }
+
+    override fun createToolbar(): ToolbarModel = ToolbarModel.Builder()
+        .withId(R.id.toolbarLayout)
+        .withSearch(searchQuery) { query ->
+            vmSearch.setQuery(query)
+            // Results load only when showGifs currently holds true; a null value is treated like
+            // false.
+            vmSearch.showGifs().value?.let {showSearchResults ->
+                if (showSearchResults) {
+                    vmSearch.loadAutoComplete(query)
+                    vmSearch.loadSuggestions(query)
+                    // Each accepted query registers another observer on a new result source, tied
+                    // to the fragment's lifecycle.
+                    vmSearch.loadGifs(query).observe(this, Observer {
+                        it?.apply { searchAdapter.submitList(it) }
+                    })
+                }
+            }
+        }
+        .withDefaultNavigationButton()
+        .build()
+
+    override fun onSuggestionClick(suggestion: String) {
+        // postValue hands the suggestion to the toolbar's query on the main thread later rather
+        // than during this call.
+        toolbarModel.searchQuery.postValue(suggestion)
+        hideKeyboard()
+    }
+
+    override fun onGifClickListener(result: Result) {
+        // A result with no id opens the detail screen with an empty id.
+        val gifDetailFragment = GifDetailFragmentBuilder.newGifDetailFragment(result.id ?: "")
+        (activity as MainActivity).addFragmentOnTop(gifDetailFragment)
+    }
+}
