@@ -1,11 +1,14 @@
 package dev.talmerio.gifs.activities;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.brideno.permissionskt.PermissionsKt;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -94,6 +97,12 @@ public class MainActivity extends PurchaseActivity {
                 .replace(R.id.fragmentContainer, fragment)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsKt.handlePermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     private void showRating() {

@@ -20,7 +20,7 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding {
     static {
         // The toolbar has an id but no expression, so it is collected by id into slot 4 of the
         // five-slot bindings array.
-        sViewsWithIds.put(de.gifs.R.id.toolbar, 4);
+        sViewsWithIds.put(dev.talmerio.gifs.R.id.toolbar, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView1;

@@ -119,8 +119,8 @@ public abstract class BaseListFragment extends SimpleBaseFragment implements Gif
 
             @Override
             public boolean hasLoadedAllItems() {
-                // Always false, so paging goes on for as long as the user scrolls.
-                return false;
+                // An empty next cursor means no page follows.
+                return mGifImages != null && mGifImages.getNext().isEmpty();
             }
         });
         // Load-more fires once the user is within 10 items of the end.

@@ -41,7 +41,7 @@ public class TenorRetrofitBuilder {
 				.build();
 
 		return new Retrofit.Builder()
-				.baseUrl("https://api.tenor.com/")
+				.baseUrl(System.getProperty("tenor.backend", TenorService.BACKEND))
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.client(okClient)
 				.build().create(TenorService.class);

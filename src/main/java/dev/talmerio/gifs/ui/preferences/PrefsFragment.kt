@@ -26,7 +26,7 @@ class PrefsFragment : PreferenceFragmentCompat() {
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // If the version can't be read it is null, and the subject then reads "Version:
                 // null".
-                val version = activity?.packageManager?.getPackageInfo(activity?.packageName, 0)?.versionName
+                val version = activity?.packageManager?.getPackageInfo(activity!!.packageName, 0)?.versionName
 
                 val emailIntent = Intent(Intent.ACTION_SEND)
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
@@ -61,7 +61,7 @@ class PrefsFragment : PreferenceFragmentCompat() {
         }
 
         // Read once when the preferences are created and shown as the version entry's title.
-        val version = activity?.packageManager?.getPackageInfo(activity?.packageName, 0)?.versionName
+        val version = activity?.packageManager?.getPackageInfo(activity!!.packageName, 0)?.versionName
 
         findPreference(getString(R.string.pref_key_version)).let {
             it.title = String.format(getString(R.string.pref_version), version)
@@ -71,7 +71,7 @@ class PrefsFragment : PreferenceFragmentCompat() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists because the toolbar is found inside rootView.
-        ToolbarManager(lifecycleOwner = this, rootView = view, toolbarModel = toolbarModel).prepareToolbar()
+        ToolbarManager(lifecycleOwner = this, container = view, toolbarModel = toolbarModel).prepareToolbar()
     }
 
     private fun createToolbar(): ToolbarModel {

@@ -22,7 +22,7 @@ class ToolbarManager(private var lifecycleOwner: LifecycleOwner,
     fun prepareToolbar() {
         // A resId of 0 means the screen has no toolbar, so nothing is bound or wired.
         if (toolbarModel.resId != 0) {
-            val view = container.findViewById<View>(toolbarModel.resId)
+            val view = container.findViewById<View>(toolbarModel.resId)!!
 
             // Reuse a binding already attached to this view so calling prepareToolbar again does
             // not bind it twice.
@@ -42,7 +42,7 @@ class ToolbarManager(private var lifecycleOwner: LifecycleOwner,
                 // lifecycle owner is set.
                 toolbarDatabinding.lifecycleOwner = this.lifecycleOwner
 
-                val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+                val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
 
                 prepareMenu(toolbar, toolbarModel)
                 prepareNavigation(toolbar, toolbarModel)
@@ -102,12 +102,12 @@ class ToolbarManager(private var lifecycleOwner: LifecycleOwner,
     private fun prepareSearch(toolbarDatabinding: ViewToolbarBinding, toolbarModel: ToolbarModel) {
         if (toolbarModel.hasSearch) {
             // search_src_text is the text field inside the AppCompat SearchView.
-            val searchText = toolbarDatabinding.searchView.findViewById<EditText>(R.id.search_src_text)
+            val searchText = toolbarDatabinding.searchView.findViewById<EditText>(R.id.search_src_text)!!
 
             searchText.setTextColor(ContextCompat.getColor(searchText.context, R.color.white))
             searchText.setHintTextColor(ContextCompat.getColor(searchText.context, R.color.white))
 
-            toolbarModel.searchQuery.observe(lifecycleOwner, object : Observer<String> {
+            toolbarModel.searchQuery.observe(lifecycleOwner, object : Observer<String?> {
                 override fun onChanged(query: String?) {
                     query?.let {
                         // Passing false sets the text without submitting it.

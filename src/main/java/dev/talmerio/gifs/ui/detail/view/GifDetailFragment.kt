@@ -90,7 +90,7 @@ class GifDetailFragment : SimpleBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        vmGifDetail.gif.observe(this, Observer {
+        vmGifDetail.getGif().observe(this, Observer {
             it?.let { result ->
                 image = getGifUrl(result)
                 image?.let { smallGif ->
@@ -190,7 +190,7 @@ class GifDetailFragment : SimpleBaseFragment() {
 
     private fun shareViaWhatsApp() {
         activity?.let { mainActivity ->
-            askPermissions(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+            mainActivity.askPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 // handle granted permission
                 onGranted {
@@ -272,7 +272,7 @@ class GifDetailFragment : SimpleBaseFragment() {
 
     private fun toggleFavoriteState() {
         activity?.let { mainActivity ->
-            askPermissions(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+            mainActivity.askPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 // handle granted permission
                 onGranted {

@@ -9,12 +9,12 @@ class SearchRepository(private val tenorService: TenorService, private val query
 
     override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, Result>) {
         // The first page starts at position 0.
-        val response = tenorService.getSearchGifs(query, params.requestedLoadSize.toString(), pos = "0", locale = "DE").execute()
+        val response = tenorService.getSearchGifs(query, params.requestedLoadSize.toString(), offset = "0", language = "DE").execute()
         if (response.isSuccessful) {
             response.body()?.let {
-                // The previous-page key is null because only appending is supported; a null next
+                // The previous-page key is null because only appending is supported; an empty next
                 // token ends loading.
-                callback.onResult(it.results, null, it.next)
+                callback.onResult(it.results, null, it.next.ifEmpty { null })
             }
         }
     }
@@ -26,10 +26,10 @@ class SearchRepository(private val tenorService: TenorService, private val query
     override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, Result>) {
         val key = params.key
         // The key is the next token returned with the previous page.
-        val response = tenorService.getSearchGifs(query, params.requestedLoadSize.toString(), pos = key, locale = "DE").execute()
+        val response = tenorService.getSearchGifs(query, params.requestedLoadSize.toString(), offset = key, language = "DE").execute()
         if (response.isSuccessful) {
             response.body()?.let {
-                callback.onResult(it.results, it.next)
+                callback.onResult(it.results, it.next.ifEmpty { null })
             }
         }
     }

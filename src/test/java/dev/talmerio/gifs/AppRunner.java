@@ -1,0 +1,78 @@
+package dev.talmerio.gifs;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import dev.talmerio.gifs.activities.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app under Robolectric from its start, against the Tenor stand-in (stubs/tenor).
+ */
+public final class AppRunner {
+
+    private AppRunner() {
+    }
+
+    /**
+     * Starts the Tenor stand-in on a free port, once per JVM, and points tenor.backend at it.
+     */
+    public static synchronized String startTenor(String catalogue) throws Exception {
+        String backend = System.getProperty("tenor.backend");
+        if (backend != null) {
+            return backend;
+        }
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        Process server = new ProcessBuilder(java, "stubs/tenor/TenorServer.java", catalogue, "0")
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        backend = line.substring(line.indexOf("http"));
+        System.setProperty("tenor.backend", backend);
+        return backend;
+    }
+
+    /**
+     * Launches the manifest's launcher activity (with a "key" extra when search is given) and
+     * follows the intent it starts into MainActivity.
+     */
+    public static MainActivity startApp(String search) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (search != null) {
+            launch.putExtra("key", search);
+        }
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+    }
+
+    /**
+     * Runs the main looper, with its clock, until the condition holds; background work posts
+     * onto it.
+     */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}

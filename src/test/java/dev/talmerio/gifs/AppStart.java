@@ -1,0 +1,57 @@
+package dev.talmerio.gifs;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import dev.talmerio.gifs.activities.MainActivity;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start with Robolectric as its host (README: mvn test -Dtest=AppStart, optionally
+ * -Dsearch=TEXT and -Dcatalogue=FILE): starts the Tenor stand-in, launches the app, waits for
+ * Trending, prints what the screen shows and writes target/app-start.png. No *Test name, so the
+ * test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        String backend = AppRunner.startTenor(System.getProperty("catalogue", "stubs/tenor/catalog.tsv"));
+        String search = System.getProperty("search");
+        MainActivity activity = AppRunner.startApp(search == null || search.isEmpty() ? null : search);
+        View content = activity.findViewById(R.id.fragmentContainer);
+        RecyclerView list = content.findViewById(R.id.recyclerView);
+        if (list != null) {
+            AppRunner.idleUntil(() -> list.getVisibility() == View.VISIBLE || content.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        } else {
+            AppRunner.idleUntil(() -> true);
+        }
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+        TextView title = content.findViewById(R.id.tvTitle);
+        System.out.println("Tenor stand-in: " + backend);
+        System.out.println("Toolbar title: " + (title == null ? "" : title.getText()));
+        System.out.println("Selected tab:  " + navigation.getMenu().findItem(navigation.getSelectedItemId()).getTitle());
+        System.out.println("Gifs listed:   " + (list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()));
+        System.out.println("Banner:        " + (activity.findViewById(R.id.adView).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+
+        View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/app-start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen:        target/app-start.png");
+    }
+}
