@@ -92,7 +92,6 @@ public class DataBindingUtil {
   /** The binding whose root is the given view, or null if it has none. */
   @SuppressWarnings("unchecked")
   public static <T extends ViewDataBinding> T getBinding(View view) {
-    Object tag = view.getTag();
-    return tag instanceof ViewDataBinding ? (T) tag : null;
+    return (T) ViewDataBinding.getBinding(view);
   }
 }

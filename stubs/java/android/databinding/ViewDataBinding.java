@@ -11,6 +11,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Base of the generated binding classes. It keeps the bound root, schedules executeBindings on the
  * main thread after a change, and observes the LiveData fields read by the layout's expressions.
@@ -30,6 +34,9 @@ public abstract class ViewDataBinding implements Observable {
           callback.onPropertyChanged(sender, propertyId);
         }
       };
+
+  private static final Map<View, WeakReference<ViewDataBinding>> sRootBindings =
+      new WeakHashMap<View, WeakReference<ViewDataBinding>>();
 
   protected final DataBindingComponent mBindingComponent;
 
@@ -149,9 +156,17 @@ public abstract class ViewDataBinding implements Observable {
     return true;
   }
 
-  /** Lets DataBindingUtil.getBinding find this binding from its root later. */
+  /**
+   * Lets DataBindingUtil.getBinding find this binding from its root later. Not the view's plain
+   * tag: Glide keeps its own there on the ImageViews it loads into.
+   */
   protected void setRootTag(View view) {
-    view.setTag(this);
+    sRootBindings.put(view, new WeakReference<ViewDataBinding>(this));
+  }
+
+  static ViewDataBinding getBinding(View root) {
+    WeakReference<ViewDataBinding> binding = sRootBindings.get(root);
+    return binding == null ? null : binding.get();
   }
 
   protected static ViewDataBinding bind(DataBindingComponent bindingComponent, View view,

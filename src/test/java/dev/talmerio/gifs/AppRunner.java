@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import dev.talmerio.gifs.activities.MainActivity;
 
@@ -22,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
  * Drives the app under Robolectric from its start, against the Tenor stand-in (stubs/tenor).
  */
 public final class AppRunner {
+
+    public static final String CATALOGUE = "src/test/resources/tenor/catalog.tsv";
 
     private AppRunner() {
     }
@@ -49,6 +53,7 @@ public final class AppRunner {
      * follows the intent it starts into MainActivity.
      */
     public static MainActivity startApp(String search) throws Exception {
+        startTenor(CATALOGUE);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (search != null) {
@@ -62,9 +67,21 @@ public final class AppRunner {
     }
 
     /**
+     * The screen that MainActivity shows.
+     */
+    public static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /**
      * Runs the main looper, with its clock, until the condition holds; background work posts
      * onto it.
      */
+    public static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {

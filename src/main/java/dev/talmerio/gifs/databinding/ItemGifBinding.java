@@ -15,7 +15,7 @@ import dev.talmerio.gifs.R;
 import dev.talmerio.gifs.model.Result;
 
 /**
- * Binding for the item_gif layout. It exposes the image view as a field, plus one bindable
+ * Binding for the item_gif layout. It exposes the root image view as a field, plus one bindable
  * variable, gifResult, which is held in mGifResult.
  */
 public abstract class ItemGifBinding extends ViewDataBinding {

@@ -17,20 +17,16 @@ public class ItemGifBindingImpl extends ItemGifBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
 
     public ItemGifBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Two views are collected: bindings[0] is the root FrameLayout and bindings[1] the image.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        // One view is collected: bindings[0] is the root, the ImageView itself.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ItemGifBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[0]
             );
         this.imageview.setTag(null);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,0 +1,46 @@
+package dev.talmerio.gifs.fragments;
+
+import static dev.talmerio.gifs.AppRunner.idleUntil;
+import static dev.talmerio.gifs.AppRunner.shown;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import dev.talmerio.gifs.AppRunner;
+import dev.talmerio.gifs.R;
+import dev.talmerio.gifs.activities.MainActivity;
+import dev.talmerio.gifs.ui.detail.view.GifDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: Trending pages through the gifs as the list is scrolled, a tap opens the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class TrendingTest {
+
+    @Test
+    public void progressThenPagesThenDetail() throws Exception {
+        MainActivity activity = AppRunner.startApp(null);
+        View screen = activity.findViewById(R.id.fragmentContainer);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progess).getVisibility());
+
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_progess).getVisibility());
+        assertEquals(50, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(49);
+        idleUntil(() -> list.getAdapter().getItemCount() == 55);
+        list.scrollToPosition(54);
+        AppRunner.idleFor(1000);
+        assertEquals(55, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick();
+        idleUntil(() -> shown(activity) instanceof GifDetailFragment);
+        assertEquals("cat1", ((GifDetailFragment) shown(activity)).getGifId());
+    }
+}

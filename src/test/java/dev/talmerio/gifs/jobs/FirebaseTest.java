@@ -1,0 +1,26 @@
+package dev.talmerio.gifs.jobs;
+
+import static org.junit.Assert.assertNull;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import dev.talmerio.gifs.GifFirebaseInstanseIDService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Token refresh through the Firebase Instance ID the manifest's init provider sets up. */
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseTest {
+    @Test
+    public void tokenRefresh() {
+        // Robolectric creates manifest providers only on first use (robolectric#8461).
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("dev.talmerio.gifs.firebaseinitprovider").release();
+        Robolectric.setupService(GifFirebaseInstanseIDService.class).onTokenRefresh();
+        assertNull(FirebaseInstanceId.getInstance().getToken());
+    }
+}
