@@ -16,7 +16,7 @@ public class DataBindingUtil {
    */
   private static final DataBinderMapper sMapper = createMapper();
 
-  private static DataBindingComponent sDefaultComponent = null;
+  private static final DataBindingComponent sDefaultComponent = null;
 
   private DataBindingUtil() {
   }
@@ -28,10 +28,6 @@ public class DataBindingUtil {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException("android.databinding.DataBinderMapperImpl is missing", e);
     }
-  }
-
-  public static void setDefaultComponent(DataBindingComponent bindingComponent) {
-    sDefaultComponent = bindingComponent;
   }
 
   public static DataBindingComponent getDefaultComponent() {

@@ -241,23 +241,8 @@ public abstract class ViewDataBinding implements Observable {
     mCallbacks.notifyCallbacks(this, fieldId, null);
   }
 
-  /** Which layouts are included where; the bindings here have none, so nothing reads it. */
+  /** Which layouts are included where; no binding here includes one with its own variables. */
   protected static class IncludedLayouts {
-    public final String[][] layouts;
-    public final int[][] indexes;
-    public final int[][] layoutIds;
-
-    public IncludedLayouts(int bindingCount) {
-      layouts = new String[bindingCount][];
-      indexes = new int[bindingCount][];
-      layoutIds = new int[bindingCount][];
-    }
-
-    public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-      this.layouts[index] = layouts;
-      this.indexes[index] = indexes;
-      this.layoutIds[index] = layoutIds;
-    }
   }
 
   /** Observes the LiveData of one local field for the binding's lifecycle owner. */

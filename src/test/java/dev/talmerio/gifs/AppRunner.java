@@ -19,6 +19,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Drives the app under Robolectric from its start, against the Tenor stand-in (stubs/tenor).
@@ -74,22 +76,27 @@ public final class AppRunner {
     }
 
     /**
-     * Runs the main looper, with its clock, until the condition holds; background work posts
-     * onto it.
+     * Runs the main looper a task at a time, moving its clock on while it has none due, until the
+     * condition holds; background work posts onto it.
      */
-    public static void idleFor(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = shadowOf(getMainLooper());
         long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            if (looper.isIdle()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
         }
+    }
+
+    public static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 }

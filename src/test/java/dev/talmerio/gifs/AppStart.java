@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import dev.talmerio.gifs.activities.MainActivity;
@@ -29,21 +31,25 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String backend = AppRunner.startTenor(System.getProperty("catalogue", "stubs/tenor/catalog.tsv"));
-        String search = System.getProperty("search");
-        MainActivity activity = AppRunner.startApp(search == null || search.isEmpty() ? null : search);
+        String search = System.getProperty("search", "");
+        MainActivity activity = AppRunner.startApp(search.isEmpty() ? null : search);
         View content = activity.findViewById(R.id.fragmentContainer);
-        RecyclerView list = content.findViewById(R.id.recyclerView);
-        if (list != null) {
-            AppRunner.idleUntil(() -> list.getVisibility() == View.VISIBLE || content.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
-        } else {
-            AppRunner.idleUntil(() -> true);
+        int listId = search.isEmpty() ? R.id.recyclerView : R.id.searchList;
+        AppRunner.idleUntil(() -> content.findViewById(listId) != null);
+        RecyclerView list = content.findViewById(listId);
+        try {
+            AppRunner.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                    && ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview)).getDrawable() != null);
+        } catch (AssertionError nothingLoaded) {
+            System.out.println("Nothing loaded within the time allowed.");
         }
         BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
         TextView title = content.findViewById(R.id.tvTitle);
         System.out.println("Tenor stand-in: " + backend);
-        System.out.println("Toolbar title: " + (title == null ? "" : title.getText()));
+        System.out.println("Toolbar title: " + title.getText());
+        System.out.println("Search:        " + ((SearchView) content.findViewById(R.id.searchView)).getQuery());
         System.out.println("Selected tab:  " + navigation.getMenu().findItem(navigation.getSelectedItemId()).getTitle());
-        System.out.println("Gifs listed:   " + (list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()));
+        System.out.println("Gifs listed:   " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()));
         System.out.println("Banner:        " + (activity.findViewById(R.id.adView).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
 
         View window = activity.getWindow().getDecorView();

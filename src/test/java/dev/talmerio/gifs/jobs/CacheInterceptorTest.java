@@ -25,7 +25,7 @@ public class CacheInterceptorTest {
 
     @Before
     public void tenor() throws Exception {
-        AppRunner.startTenor("src/test/resources/tenor/catalog.tsv");
+        AppRunner.startTenor(AppRunner.CATALOGUE);
     }
 
     private Response tags() throws Exception {

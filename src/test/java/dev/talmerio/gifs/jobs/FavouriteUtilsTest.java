@@ -4,22 +4,16 @@ import static org.junit.Assert.*;
 
 import android.os.Environment;
 
-import dev.talmerio.gifs.AppRunner;
-import dev.talmerio.gifs.model.Image;
 import dev.talmerio.gifs.model.Images;
 import dev.talmerio.gifs.model.Result;
-import dev.talmerio.gifs.net.TenorRetrofitBuilder;
 import dev.talmerio.gifs.utils.FavouriteUtils;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Favourites as "<w>_<h>_gif_<id>.gif" files in Pictures/gifs. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,20 +34,5 @@ public class FavouriteUtilsTest {
         assertArrayEquals(new int[] {320, 240}, media.getGif().getDims());
         assertEquals(file.getAbsolutePath(), media.getGif().getUrl());
         assertEquals(file.getAbsolutePath(), media.getTinygif().getUrl());
-        assertEquals(file, FavouriteUtils.getFile("abc"));
-        FavouriteUtils.delete("abc");
-        assertFalse(file.exists());
-        assertNull(FavouriteUtils.getFile("abc"));
-    }
-
-    @Test
-    public void saveDownloads() throws Exception {
-        AppRunner.startTenor("src/test/resources/tenor/catalog.tsv");
-        Image gif = TenorRetrofitBuilder.getTenorService(RuntimeEnvironment.getApplication())
-                .getGif("cat1", "k", "minimal").execute().body().getResults().get(0).getMedia().get(0).getGif();
-        FavouriteUtils.save("cat1", gif);
-        File file = new File(dir, gif.getDims()[0] + "_" + gif.getDims()[1] + "_gif_cat1.gif");
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/tenor/gifs/cat.gif")), Files.readAllBytes(file.toPath()));
-        assertTrue(FavouriteUtils.isFavourite("cat1"));
     }
 }

@@ -27,7 +27,6 @@ public class PurchaseTest {
 
     @Before
     public void start() throws Exception {
-        AppRunner.startTenor("src/test/resources/tenor/catalog.tsv");
         activity = AppRunner.startApp(null);
     }
 

@@ -27,7 +27,6 @@ public class SettingsTest {
 
     @Before
     public void open() throws Exception {
-        AppRunner.startTenor("src/test/resources/tenor/catalog.tsv");
         activity = AppRunner.startApp(null);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_settings);
         AppRunner.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PrefsFragment);

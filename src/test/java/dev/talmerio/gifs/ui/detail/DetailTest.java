@@ -43,12 +43,16 @@ public class DetailTest {
     public static MainActivity openDetail(String id) throws Exception {
         MainActivity activity = AppRunner.startApp(null);
         activity.addFragmentOnTop(GifDetailFragmentBuilder.newGifDetailFragment(id));
-        idleUntil(() -> shown(activity) instanceof GifDetailFragment && loader(activity).getVisibility() == View.GONE);
+        idleUntil(() -> shown(activity) instanceof GifDetailFragment && loaded(activity));
         return activity;
     }
 
     public static View view(MainActivity activity, int id) {
         return activity.findViewById(R.id.fragmentContainer).findViewById(id);
+    }
+
+    private static boolean loaded(MainActivity activity) {
+        return ((ImageView) view(activity, R.id.ivGif)).getDrawable() != null && loader(activity).getVisibility() == View.GONE;
     }
 
     private static View loader(MainActivity activity) {
@@ -59,12 +63,10 @@ public class DetailTest {
     public void showsTheGifAtFullWidthWithItsTitle() throws Exception {
         MainActivity activity = AppRunner.startApp(null);
         activity.addFragmentOnTop(GifDetailFragmentBuilder.newGifDetailFragment("cat1"));
-        idleUntil(() -> shown(activity) instanceof GifDetailFragment && view(activity, R.id.ivGif) != null);
-        assertEquals(View.VISIBLE, loader(activity).getVisibility());
-
-        idleUntil(() -> loader(activity).getVisibility() == View.GONE);
+        idleUntil(() -> shown(activity) instanceof GifDetailFragment && view(activity, R.id.ivGif) != null
+                && loader(activity).getVisibility() == View.VISIBLE);
+        idleUntil(() -> loaded(activity));
         ImageView gif = (ImageView) view(activity, R.id.ivGif);
-        assertTrue(gif.getDrawable() != null);
         assertEquals(320, gif.getLayoutParams().width);
         assertEquals(240, gif.getLayoutParams().height);
         assertEquals("Orange Cat", ((TextView) view(activity, R.id.tvTitle)).getText().toString());
