@@ -28,6 +28,15 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    private static boolean imagesShown(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(R.id.imageview)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void start() throws Exception {
         String backend = AppRunner.startTenor(System.getProperty("catalogue", "stubs/tenor/catalog.tsv"));
@@ -38,8 +47,7 @@ public class AppStart {
         AppRunner.idleUntil(() -> content.findViewById(listId) != null);
         RecyclerView list = content.findViewById(listId);
         try {
-            AppRunner.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
-                    && ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview)).getDrawable() != null);
+            AppRunner.idleUntil(() -> list.getChildCount() > 0 && imagesShown(list));
         } catch (AssertionError nothingLoaded) {
             System.out.println("Nothing loaded within the time allowed.");
         }
@@ -54,6 +62,9 @@ public class AppStart {
 
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        // A first frame starts Glide's cross-fades, which the frame drawn later shows finished.
+        window.draw(new Canvas(bitmap));
+        AppRunner.idleFor(500);
         window.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/app-start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
