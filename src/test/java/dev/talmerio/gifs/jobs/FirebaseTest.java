@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FirebaseTest {
     @Test
     public void tokenRefresh() {
-        // Robolectric creates manifest providers only on first use (robolectric#8461).
+        // Robolectric creates the manifest's providers only when first asked for, not at the start.
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("dev.talmerio.gifs.firebaseinitprovider").release();
         Robolectric.setupService(GifFirebaseInstanseIDService.class).onTokenRefresh();
