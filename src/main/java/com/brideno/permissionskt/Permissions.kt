@@ -30,7 +30,7 @@ fun Activity.askPermissions(permissions: Array<out String>, callbacks: Permissio
         val key = PermissionsMap.put(callbacksDSL)
 
         if (needRationalePermissions.isNotEmpty()) {
-            val permissionRequest = PermissionRequest(this, needRationalePermissions, key)
+            val permissionRequest = PermissionRequest(this, deniedPermissions, key)
             callbacksDSL.onShowRationale(permissionRequest)
             return
         }

@@ -61,6 +61,21 @@ public class PermissionsTest {
         assertArrayEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
+    @Test
+    public void rationaleRetryAsksForEveryDeniedPermission() throws Exception {
+        MainActivity activity = AppRunner.startApp(null);
+        String[] both = {STORAGE[0], Manifest.permission.CAMERA};
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
+        PermissionsKt.askPermissions(activity, both, callbacks -> {
+            callbacks.onShowRationale(request -> {
+                request.retry();
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        assertArrayEquals(both, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
     private static Unit end(List<String> ends, String end) {
         ends.add(end);
         return Unit.INSTANCE;

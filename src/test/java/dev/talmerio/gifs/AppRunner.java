@@ -12,9 +12,13 @@ import android.support.v4.app.FragmentActivity;
 import dev.talmerio.gifs.activities.MainActivity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -48,6 +52,35 @@ public final class AppRunner {
         backend = line.substring(line.indexOf("http"));
         System.setProperty("tenor.backend", backend);
         return backend;
+    }
+
+    /** An address where nothing listens, as the network is when the device is offline. */
+    public static String unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app pointed at that backend, then back at the stand-in. */
+    public static void withBackend(String backend, Steps steps) throws Exception {
+        String tenor = startTenor(CATALOGUE);
+        System.setProperty("tenor.backend", backend);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("tenor.backend", tenor);
+        }
+    }
+
+    /** Collects what no thread catches from now on; on a device each of these ends the app. */
+    public static List<Throwable> crashes() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
     }
 
     /**

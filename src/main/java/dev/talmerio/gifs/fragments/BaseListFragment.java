@@ -34,6 +34,7 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -160,6 +161,12 @@ public abstract class BaseListFragment extends SimpleBaseFragment implements Gif
     public void onResponse(Call<GifImages> call, Response<GifImages> response) {
         mIsLoading = false;
 
+        // An error status has no body and counts as a failed request.
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
+
         // Later pages append their results and advance the cursor. The first response is kept as
         // is.
         if (mGifImages != null) {
@@ -182,6 +189,11 @@ public abstract class BaseListFragment extends SimpleBaseFragment implements Gif
     @Override
     public void onFailure(Call<GifImages> call, Throwable t) {
         mIsLoading = false;
+        // A failed first page leaves the progress view for the empty one; a later page keeps the
+        // list shown.
+        if (mGifImages == null) {
+            handleViewVisibility(ViewType.Empty);
+        }
     }
 
     @NotNull

@@ -36,6 +36,11 @@ public class CategoryFragment extends BaseListFragment {
             @Override
             public void onResponse(Call<Tags> call, Response<Tags> response) {
                 Tags tags = response.body();
+                // An error status has no body; an answer without tags shows the empty view too.
+                if (tags == null || tags.getTags() == null) {
+                    handleViewVisibility(ViewType.Empty);
+                    return;
+                }
                 // Uses the same 1000 ms delay as the gif list before leaving the progress view.
                 new Handler().postDelayed(() -> {
                     ViewType viewType = tags.getTags().size() > 0 ? ViewType.Data : ViewType.Empty;

@@ -105,7 +105,10 @@ public class FavouriteUtils {
 		return files;
 	}
 
-	public static void save(String id, Image i) {
+	/**
+	 * Returns false when the download failed; no file is then kept.
+	 */
+	public static boolean save(String id, Image i) {
 		String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
 		File myDir = new File(root + "/gifs");
 
@@ -117,14 +120,14 @@ public class FavouriteUtils {
 		String fname = i.getDims()[0] + "_" + i.getDims()[1] + "_gif_" + id + ".gif";
 		File file = new File(myDir, fname);
 
-		downloadFile(i.getUrl(), file);
+		return downloadFile(i.getUrl(), file);
 	}
 
 	/**
 	 * fname must follow the "<width>_<height>_gif_<id>.gif" form, or later parsing of the folder
-	 * throws.
+	 * throws. Returns false when the download failed; no file is then kept.
 	 */
-	public static void save(Image image, String fname) {
+	public static boolean save(Image image, String fname) {
 		String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
 		File myDir = new File(root + "/gifs");
 
@@ -134,7 +137,7 @@ public class FavouriteUtils {
 
 		File file = new File(myDir, fname);
 
-		downloadFile(image.getUrl(), file);
+		return downloadFile(image.getUrl(), file);
 	}
 
 	public static File getFile(String displayedGif) {
@@ -160,29 +163,31 @@ public class FavouriteUtils {
 
 	/**
 	 * Blocks the calling thread for the whole download. Returns false on a malformed URL or I/O
-	 * error, possibly leaving a partial file.
+	 * error, deleting a partial file.
 	 */
 	private static boolean downloadFile(String url, File outputFile) {
 		try {
 			URL u = new URL(url);
 			HttpURLConnection c = (HttpURLConnection) u.openConnection();
 			c.connect();
-			FileOutputStream f = new FileOutputStream(outputFile);
+			try (FileOutputStream f = new FileOutputStream(outputFile);
+				 InputStream in = c.getInputStream()) {
 
-			InputStream in = c.getInputStream();
-
-			byte[] buffer = new byte[1024];
-			int len1 = 0;
-			// read returns -1 at end of stream, which ends the loop.
-			while ((len1 = in.read(buffer)) > 0) {
-				f.write(buffer, 0, len1);
+				byte[] buffer = new byte[1024];
+				int len1 = 0;
+				// read returns -1 at end of stream, which ends the loop.
+				while ((len1 = in.read(buffer)) > 0) {
+					f.write(buffer, 0, len1);
+				}
+			} finally {
+				c.disconnect();
 			}
-			f.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			outputFile.delete();
 			return false;
 		}
 		return true;

@@ -4,6 +4,7 @@ import static dev.talmerio.gifs.AppRunner.idleUntil;
 import static dev.talmerio.gifs.AppRunner.shown;
 import static org.junit.Assert.assertEquals;
 
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -42,5 +43,21 @@ public class TrendingTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick();
         idleUntil(() -> shown(activity) instanceof GifDetailFragment);
         assertEquals("cat1", ((GifDetailFragment) shown(activity)).getGifId());
+    }
+
+    /** An error status or no network ends the progress on the empty view, for gifs and tags. */
+    @Test
+    public void failedFirstPageShowsTheEmptyView() throws Exception {
+        for (String backend : new String[]{AppRunner.startTenor(AppRunner.CATALOGUE) + "missing/", AppRunner.unreachable()}) {
+            AppRunner.withBackend(backend, () -> {
+                MainActivity activity = AppRunner.startApp(null);
+                for (int tab : new int[]{R.id.action_trending, R.id.action_categories}) {
+                    ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
+                    idleUntil(() -> shown(activity).getView() != null && (tab == R.id.action_trending) == shown(activity) instanceof TrendingFragment
+                            && shown(activity).getView().findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+                    assertEquals(View.GONE, shown(activity).getView().findViewById(R.id.layout_progess).getVisibility());
+                }
+            });
+        }
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.os.Environment;
 
+import dev.talmerio.gifs.AppRunner;
+import dev.talmerio.gifs.model.Image;
 import dev.talmerio.gifs.model.Images;
 import dev.talmerio.gifs.model.Result;
 import dev.talmerio.gifs.utils.FavouriteUtils;
@@ -34,5 +36,12 @@ public class FavouriteUtilsTest {
         assertArrayEquals(new int[] {320, 240}, media.getGif().getDims());
         assertEquals(file.getAbsolutePath(), media.getGif().getUrl());
         assertEquals(file.getAbsolutePath(), media.getTinygif().getUrl());
+    }
+
+    @Test
+    public void failedDownloadKeepsNoFavourite() throws Exception {
+        Image missing = new Image(AppRunner.startTenor(AppRunner.CATALOGUE) + "missing.gif", null, new int[] {320, 240});
+        assertFalse(FavouriteUtils.save("gone", missing));
+        assertFalse(FavouriteUtils.isFavourite("gone"));
     }
 }

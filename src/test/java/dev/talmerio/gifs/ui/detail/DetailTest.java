@@ -4,10 +4,13 @@ import static dev.talmerio.gifs.AppRunner.idleUntil;
 import static dev.talmerio.gifs.AppRunner.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.FloatingActionButton;
@@ -22,13 +25,16 @@ import dev.talmerio.gifs.AppRunner;
 import dev.talmerio.gifs.R;
 import dev.talmerio.gifs.activities.MainActivity;
 import dev.talmerio.gifs.fragments.TrendingFragment;
+import dev.talmerio.gifs.model.Result;
 import dev.talmerio.gifs.ui.detail.view.GifDetailFragment;
 import dev.talmerio.gifs.ui.detail.view.GifDetailFragmentBuilder;
+import dev.talmerio.gifs.ui.detail.viewmodel.GifDetailViewModel;
 import dev.talmerio.gifs.ui.favorites.FavouriteTest;
 import dev.talmerio.gifs.ui.search.view.SearchFragment;
 import dev.talmerio.gifs.utils.FavouriteUtils;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,10 +128,27 @@ public class DetailTest {
         assertEquals(R.drawable.ic_favorite_inactive, shadowOf(favourite.getDrawable()).getCreatedFromResId());
     }
 
+    /** Offline, a gif that is no favourite ends loading, and Open in Tenor has nothing to open. */
+    @Test
+    public void offlineDetailEndsLoading() throws Exception {
+        List<Throwable> crashes = AppRunner.crashes();
+        AppRunner.withBackend(AppRunner.unreachable(), () -> {
+            MainActivity activity = AppRunner.startApp(null);
+            activity.addFragmentOnTop(GifDetailFragmentBuilder.newGifDetailFragment("cat1"));
+            idleUntil(() -> shown(activity) instanceof GifDetailFragment && view(activity, R.id.toolbar) != null);
+            AppRunner.idleFor(1000);
+            assertEquals(View.GONE, loader(activity).getVisibility());
+            ((Toolbar) view(activity, R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_open_tenor, 0);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        });
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void toolbarOpensTenorSearchesAndGoesBack() throws Exception {
         MainActivity activity = openDetail("cat1");
         Toolbar toolbar = (Toolbar) view(activity, R.id.toolbar);
+        LiveData<Result> gif = ViewModelProviders.of(shown(activity)).get(GifDetailViewModel.class).getGif();
 
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_open_tenor, 0) || true);
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -134,6 +157,8 @@ public class DetailTest {
 
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         idleUntil(() -> shown(activity) instanceof SearchFragment);
+        // On the back stack the detail has no view, so nothing may observe for it.
+        assertFalse(gif.hasObservers());
         activity.onBackPressed();
         idleUntil(() -> shown(activity) instanceof GifDetailFragment && view(activity, R.id.toolbar) != null);
 

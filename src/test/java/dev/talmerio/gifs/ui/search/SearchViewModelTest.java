@@ -19,21 +19,22 @@ public class SearchViewModelTest {
 
     @Test
     public void failedResponsesClearSuggestionsOnly() throws Exception {
-        String backend = AppRunner.startTenor(AppRunner.CATALOGUE);
-        System.setProperty("tenor.backend", backend + "missing/");
-        try {
-            SearchViewModel search = new SearchViewModel(RuntimeEnvironment.getApplication());
-            search.loadTrendingTerms();
-            search.loadAutoComplete("ca");
-            search.loadSuggestions("ca");
-            AppRunner.idleUntil(() -> search.getSuggestions().getValue() != null);
-            AppRunner.idleFor(500);
-            assertEquals(List.of(), search.getSuggestions().getValue().getResults());
-            assertNull(search.getAutocompleteSuggestions().getValue());
-            assertNull(search.getTrendingTerms().getValue());
-        } finally {
-            System.setProperty("tenor.backend", backend);
+        List<Throwable> crashes = AppRunner.crashes();
+        for (String backend : new String[]{AppRunner.startTenor(AppRunner.CATALOGUE) + "missing/", AppRunner.unreachable()}) {
+            AppRunner.withBackend(backend, () -> {
+                SearchViewModel search = new SearchViewModel(RuntimeEnvironment.getApplication());
+                search.loadTrendingTerms();
+                search.loadAutoComplete("ca");
+                search.loadSuggestions("ca");
+                search.loadGifs("ca");
+                AppRunner.idleUntil(() -> search.getSuggestions().getValue() != null);
+                AppRunner.idleFor(500);
+                assertEquals(List.of(), search.getSuggestions().getValue().getResults());
+                assertNull(search.getAutocompleteSuggestions().getValue());
+                assertNull(search.getTrendingTerms().getValue());
+            });
         }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

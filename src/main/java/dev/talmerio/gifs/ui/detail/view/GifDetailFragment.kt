@@ -90,7 +90,8 @@ class GifDetailFragment : SimpleBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        vmGifDetail.getGif().observe(this, Observer {
+        // The observer goes with the view, since onViewCreated runs again for the cached view.
+        vmGifDetail.getGif().observe(viewLifecycleOwner, Observer {
             it?.let { result ->
                 image = getGifUrl(result)
                 image?.let { smallGif ->
@@ -120,8 +121,11 @@ class GifDetailFragment : SimpleBaseFragment() {
             }
         })
 
-        // The observer is registered first, so it sees the result of this load.
-        vmGifDetail.loadGif(gifId)
+        // The observer is registered first, so it sees the result of this load; a gif already
+        // loaded is shown again without loading it anew.
+        if (vmGifDetail.getGif().value == null) {
+            vmGifDetail.loadGif(gifId)
+        }
 
         fabWhatsApp.onClick { shareViaWhatsApp() }
 
@@ -180,7 +184,8 @@ class GifDetailFragment : SimpleBaseFragment() {
                 } else if (it.itemId == R.id.action_purchase) {
                     (activity as MainActivity).purchase()
                 } else if (it.itemId == R.id.action_open_tenor) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(image?.url)))
+                    // Nothing opens before the gif has loaded.
+                    image?.url?.let { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
                 }
 
                 false
@@ -212,8 +217,7 @@ class GifDetailFragment : SimpleBaseFragment() {
                             val bytes = ByteArray(buffer.capacity())
 
                             (buffer.duplicate().clear() as ByteBuffer).get(bytes)
-                            outputStream.write(bytes, 0, bytes.size)
-                            outputStream.close()
+                            outputStream.use { it.write(bytes, 0, bytes.size) }
 
                             // The authority must match the FileProvider declared for this package,
                             // or getUriForFile throws.
@@ -301,8 +305,7 @@ class GifDetailFragment : SimpleBaseFragment() {
                                 val bytes = ByteArray(buffer.capacity())
 
                                 (buffer.duplicate().clear() as ByteBuffer).get(bytes)
-                                outputStream.write(bytes, 0, bytes.size)
-                                outputStream.close()
+                                outputStream.use { it.write(bytes, 0, bytes.size) }
 
                                 fabFavorite.setImageResource(R.drawable.ic_favorite_active)
                             }

@@ -10,6 +10,7 @@ import dev.talmerio.gifs.net.TenorRetrofitBuilder
 import dev.talmerio.gifs.net.TenorService
 import dev.talmerio.gifs.utils.DeviceUtils
 import dev.talmerio.gifs.utils.FavouriteUtils
+import java.io.IOException
 import kotlinx.coroutines.experimental.launch
 
 class GifDetailViewModel(application: Application) : AndroidViewModel(application) {
@@ -27,11 +28,16 @@ class GifDetailViewModel(application: Application) : AndroidViewModel(applicatio
                     .firstOrNull { it.id == gifId }
                     ?.let { gif.postValue(it) }
                     ?: run {
-                        // not a favorite - load from Tenor
-                        val tenorResponse = tenorService.getGif(gifId).execute()
+                        // not a favorite - load from Tenor; with no network the loading ends
+                        val tenorResponse = try {
+                            tenorService.getGif(gifId).execute()
+                        } catch (e: IOException) {
+                            isLoading.postValue(false)
+                            return@launch
+                        }
                         if (tenorResponse.isSuccessful && tenorResponse.body() != null) {
-                            // Only the first result of the response is used.
-                            gif.postValue((tenorResponse.body() as GifImages).results[0])
+                            // Only the first result of the response is used; an unknown id has none.
+                            (tenorResponse.body() as GifImages).results.firstOrNull()?.let { gif.postValue(it) }
                         }
                     }
         }

@@ -1,7 +1,9 @@
 package dev.talmerio.gifs.ui.search.view
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.arch.paging.PagedList
 import android.content.Context
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -35,6 +37,8 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
         ViewModelProviders.of(this).get(SearchViewModel::class.java)
     }
 
+    private var searchResults: LiveData<PagedList<Result>>? = null
+
     @Arg
     var searchQuery: String = ""
 
@@ -51,7 +55,7 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
     ): View? {
         // The view is inflated only once and reused whenever the fragment's view is recreated, so
         // the binding and its view model survive; onViewCreated still runs each time and rebuilds
-        // the adapters and observers.
+        // the adapters and observers, which go with the view.
         if (rootView == null) {
             val dataBinding = FragmentSearchBinding.inflate(inflater, container, false)
 
@@ -70,7 +74,7 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
         this.view!!.trendingTermList.adapter = trendingTermsAdapter
         this.view!!.trendingTermList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        vmSearch.trendingTerms.observe(this, Observer {
+        vmSearch.trendingTerms.observe(viewLifecycleOwner, Observer {
             it?.let { suggestions ->
                 trendingTermsAdapter.setSuggestions(suggestions.results)
             }
@@ -82,7 +86,7 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
         this.view!!.autocompleteList.adapter = autocompleteAdapter
         this.view!!.autocompleteList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        vmSearch.autocompleteSuggestions.observe(this, Observer {
+        vmSearch.autocompleteSuggestions.observe(viewLifecycleOwner, Observer {
             it?.let { suggestions ->
                 autocompleteAdapter.setSuggestions(suggestions.results)
             }
@@ -95,7 +99,7 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
         this.view!!.suggestionList.adapter = suggestionsAdapter
         this.view!!.suggestionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        vmSearch.suggestions.observe(this, Observer {
+        vmSearch.suggestions.observe(viewLifecycleOwner, Observer {
             it?.let { suggestions ->
                 suggestionsAdapter.setSuggestions(suggestions.results)
             }
@@ -134,9 +138,11 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
                 if (showSearchResults) {
                     vmSearch.loadAutoComplete(query)
                     vmSearch.loadSuggestions(query)
-                    // Each accepted query registers another observer on a new result source, tied
-                    // to the fragment's lifecycle.
-                    vmSearch.loadGifs(query).observe(this, Observer {
+                    // Each accepted query observes a new result source, tied to the fragment's
+                    // lifecycle, in place of the previous query's.
+                    searchResults?.removeObservers(this)
+                    searchResults = vmSearch.loadGifs(query)
+                    searchResults?.observe(this, Observer {
                         it?.apply { searchAdapter.submitList(it) }
                     })
                 }

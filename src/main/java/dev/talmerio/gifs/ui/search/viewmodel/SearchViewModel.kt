@@ -13,6 +13,8 @@ import dev.talmerio.gifs.net.TenorRetrofitBuilder
 import dev.talmerio.gifs.net.TenorService
 import dev.talmerio.gifs.ui.search.repository.SearchDataSourceFactory
 
+import java.io.IOException
+
 import kotlinx.coroutines.experimental.launch
 
 class SearchViewModel(application: Application) : AndroidViewModel(application) {
@@ -40,9 +42,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
   fun loadTrendingTerms() {
     launch {
       val request = tenorService.getTrendingTerms("DE")
-      // execute() blocks, so it runs inside launch and results go out via postValue. On failure
-      // the previous terms stay.
-      val response = request.execute()
+      // execute() blocks, so it runs inside launch and results go out via postValue. On failure,
+      // or with no network, the previous terms stay.
+      val response = try { request.execute() } catch (e: IOException) { return@launch }
 
       if (response.isSuccessful && response.body() != null) {
         trendingTermsData.postValue(response.body())
@@ -53,12 +55,12 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
   fun loadSuggestions(query: String) {
     launch {
       val request = tenorService.getSuggestions(query)
-      val response = request.execute()
+      val response = try { request.execute() } catch (e: IOException) { null }
 
       when {
-        // A failed response posts an empty list so stale suggestions clear. A successful response
-        // with no body posts nothing.
-        response.isSuccessful -> if (response.body() != null) suggestionsData.postValue(response.body())
+        // A failed response, or no network, posts an empty list so stale suggestions clear. A
+        // successful response with no body posts nothing.
+        response != null && response.isSuccessful -> if (response.body() != null) suggestionsData.postValue(response.body())
         else -> suggestionsData.postValue(Suggestions(mutableListOf()))
       }
     }
@@ -67,7 +69,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
   fun loadAutoComplete(query: String) {
     launch {
       val request = tenorService.getAutocomplete(query)
-      val response = request.execute()
+      val response = try { request.execute() } catch (e: IOException) { return@launch }
 
       if (response.isSuccessful && response.body() != null) {
         // Drops only the entry exactly equal to the query, case-sensitively.
