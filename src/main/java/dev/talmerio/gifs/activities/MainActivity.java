@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import com.brideno.permissionskt.PermissionsKt;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import dev.talmerio.gifs.R;
@@ -77,7 +76,7 @@ public class MainActivity extends PurchaseActivity {
         MobileAds.initialize(this, getString(R.string.ad_app_id));
 
         //Google Ads
-        AdUtils.getInstance().showAdBanner((AdView) findViewById(R.id.adView));
+        AdUtils.getInstance().showAdBanner(findViewById(R.id.adView));
 
         // A search passed in is pushed above the Trending tab, so Back returns to Trending.
         if (getIntent() != null) {

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import dev.talmerio.gifs.R;
 import dev.talmerio.gifs.model.Image;
-import dev.talmerio.gifs.model.Images;
 import dev.talmerio.gifs.model.Result;
 import dev.talmerio.gifs.utils.DeviceUtils;
 import dev.talmerio.gifs.utils.GifUtils;
@@ -37,12 +36,12 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHolder> {
     public void onBindViewHolder(GifViewHolder holder, int position) {
         Result result = mData.get(position);
         // Only the first media entry is used, so each result needs at least one.
-        Image preview = ((Images) result.getMedia().get(0)).getTinygif();
+        Image preview = result.getMedia().get(0).getTinygif();
 
         // half the screen width, height scaled to the original aspect ratio
         int width = DeviceUtils.getDeviceWidth(holder.imageView.getContext()) / 2;
-        int originalWidth = ((Images) result.getMedia().get(0)).getGif().getDims()[0];
-        int originalHeight = ((Images) result.getMedia().get(0)).getGif().getDims()[1];
+        int originalWidth = result.getMedia().get(0).getGif().getDims()[0];
+        int originalHeight = result.getMedia().get(0).getGif().getDims()[1];
         // Multiply before dividing to keep precision: width 540, original 480x270 gives
         // 540*270/480 = 303 (303.75 truncated).
         int height = (width * originalHeight / originalWidth);

@@ -23,7 +23,7 @@ public class TenorRetrofitBuilder {
 		File httpCacheDirectory = new File(context.getCacheDir(), "responses");
 		// 10 * 1024 * 1024L = 10,485,760 bytes (10 MiB) of HTTP responses cached under the app
 		// cache directory in "responses".
-		Long cacheSize = 10 * 1024 * 1024L;
+		long cacheSize = 10 * 1024 * 1024L;
 		Cache cache = new Cache(httpCacheDirectory, cacheSize);
 		HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 		logging.setLevel(HttpLoggingInterceptor.Level.BASIC);

@@ -47,16 +47,16 @@ public class GifUtils {
 	}
 
 	/**
-	 * emptyView must contain empty_text_title and empty_text_description, otherwise the casts
-	 * yield null and setText throws.
+	 * emptyView must contain empty_text_title and empty_text_description, otherwise findViewById
+	 * yields null and setText throws.
 	 */
 	public static void animateEmptyScreen(ViewGroup emptyView, String title, String description) {
 		// A new Typeface is created from the nevis.ttf asset on every call.
 		Typeface roboto = Typeface.createFromAsset(emptyView.getContext().getAssets(), "nevis.ttf");
-		TextView emptyTitle = (TextView) emptyView.findViewById(R.id.empty_text_title);
+		TextView emptyTitle = emptyView.findViewById(R.id.empty_text_title);
 		emptyTitle.setText(title);
 		emptyTitle.setTypeface(roboto);
-		TextView emptyDescription = (TextView) emptyView.findViewById(R.id.empty_text_description);
+		TextView emptyDescription = emptyView.findViewById(R.id.empty_text_description);
 		emptyDescription.setText(description);
 		emptyDescription.setTypeface(roboto);
 	}

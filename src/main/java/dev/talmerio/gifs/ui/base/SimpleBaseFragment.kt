@@ -1,6 +1,5 @@
 package dev.talmerio.gifs.ui.base
 
-import android.arch.lifecycle.LifecycleOwner
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
@@ -25,7 +24,7 @@ open class SimpleBaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the view exists, passing this fragment as the lifecycle owner.
-        ToolbarManager(this as LifecycleOwner, view, toolbarModel).prepareToolbar()
+        ToolbarManager(this, view, toolbarModel).prepareToolbar()
     }
 
     /**

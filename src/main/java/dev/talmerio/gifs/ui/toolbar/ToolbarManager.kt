@@ -15,7 +15,7 @@ import android.widget.EditText
 import dev.talmerio.gifs.R
 import dev.talmerio.gifs.databinding.ViewToolbarBinding
 
-class ToolbarManager(private var lifecycleOwner: LifecycleOwner,
+class ToolbarManager(private val lifecycleOwner: LifecycleOwner,
                      private val container: View,
                      private val toolbarModel: ToolbarModel) {
 
@@ -90,9 +90,9 @@ class ToolbarManager(private var lifecycleOwner: LifecycleOwner,
                 override fun onClick(view: View?) {
                     // A Fragment that is detached has no activity, so the click then does nothing.
                     if (lifecycleOwner is FragmentActivity) {
-                        (lifecycleOwner as FragmentActivity).onBackPressed()
+                        lifecycleOwner.onBackPressed()
                     } else if (lifecycleOwner is Fragment) {
-                        (lifecycleOwner as Fragment).activity?.onBackPressed()
+                        lifecycleOwner.activity?.onBackPressed()
                     }
                 }
             })
