@@ -44,7 +44,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHolder> {
         int originalHeight = result.getMedia().get(0).getGif().getDims()[1];
         // Multiply before dividing to keep precision: width 540, original 480x270 gives
         // 540*270/480 = 303 (303.75 truncated).
-        int height = (width * originalHeight / originalWidth);
+        int height = width * originalHeight / originalWidth;
         holder.imageView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         int color = getRandomBackgroundColor();
         holder.imageView.setBackgroundColor(holder.imageView.getResources().getColor(color));
@@ -99,7 +99,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHolder> {
         int[] colors = {R.color.item_backgground_1, R.color.item_backgground_2, R.color.item_backgground_3,
                 R.color.item_backgground_4, R.color.item_backgground_5, R.color.item_backgground_6,
                 R.color.item_backgground_7, R.color.item_backgground_8};
-        // The bound equals the array length, so nextInt(8) picks any of the eight colors, 0 to 7.
-        return colors[r.nextInt((colors.length - 1 - 0) + 1) + 0];
+        // nextInt(8) picks any of the eight colors, 0 to 7.
+        return colors[r.nextInt(colors.length)];
     }
 }

@@ -11,6 +11,6 @@ object DatabindingAdapter {
     @BindingAdapter("load--gif")
     @JvmStatic
     fun loadImage(imageView: ImageView, imageUrl: String) {
-        GifUtils.loadGif(imageUrl, imageView);
+        GifUtils.loadGif(imageUrl, imageView)
     }
 }

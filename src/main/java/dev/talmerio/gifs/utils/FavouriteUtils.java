@@ -41,8 +41,7 @@ public class FavouriteUtils {
 		int gif = f.getName().indexOf(".gif");
 		String name = f.getName().substring(0, gif);
 		String[] split = name.split("_");
-		String id = split[3];
-		return id;
+		return split[3];
 	}
 
 	public static GifImages getFavouriteGifImages() {
@@ -80,8 +79,7 @@ public class FavouriteUtils {
 		}
 
 		// An empty list is returned when there are no favourites; this method never returns null.
-		GifImages g = new GifImages(res, "");
-		return g;
+		return new GifImages(res, "");
 	}
 
 	private static List<File> getFavorites() {

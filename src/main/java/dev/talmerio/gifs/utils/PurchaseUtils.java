@@ -12,8 +12,7 @@ public class PurchaseUtils {
 
 	public static boolean isPurchased(Context context, String productId) {
 		// A product never stored reads as not purchased.
-		boolean purchased = getSharedPreferences(context).getBoolean(productId, false);
-		return purchased;
+		return getSharedPreferences(context).getBoolean(productId, false);
 	}
 
 	private static SharedPreferences getSharedPreferences(Context context) {

@@ -42,7 +42,7 @@ class PrefsFragment : PreferenceFragmentCompat() {
 
         findPreference(getString(R.string.pref_key_rate)).let {
             it.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                var intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app"))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app"))
                 activity?.startActivity(intent)
 
                 false

@@ -248,15 +248,11 @@ class GifDetailFragment : SimpleBaseFragment() {
                 }
 
                 // handle when permission was previously denied
-                onShowRationale {
+                onShowRationale { request ->
                     // When the user confirms the rationale dialog, the permission request is asked
                     // again.
-                    val retry: (() -> Unit) = {
-                        it.retry()
-                    }
-
                     mainActivity.alert(getString(R.string.permission_request)) {
-                        positiveButton(android.R.string.yes) { retry() }
+                        positiveButton(android.R.string.yes) { request.retry() }
                     }.show()
                 }
             }
@@ -319,13 +315,9 @@ class GifDetailFragment : SimpleBaseFragment() {
                 }
 
                 // handle when permission was previously denied
-                onShowRationale {
-                    val retry: (() -> Unit) = {
-                        it.retry()
-                    }
-
+                onShowRationale { request ->
                     mainActivity.alert(getString(R.string.permission_request)) {
-                        positiveButton(android.R.string.yes) { retry() }
+                        positiveButton(android.R.string.yes) { request.retry() }
                     }.show()
                 }
             }

@@ -1,17 +1,15 @@
 package dev.talmerio.gifs.ui.favorites.view;
 
 import dev.talmerio.gifs.R;
-import dev.talmerio.gifs.adapter.GifAdapter;
 import dev.talmerio.gifs.fragments.BaseListFragment;
 import dev.talmerio.gifs.model.GifImages;
 import dev.talmerio.gifs.utils.FavouriteUtils;
 import dev.talmerio.gifs.utils.GifUtils;
 
-public class FavouriteFragment extends BaseListFragment implements GifAdapter.OnClickListener {
+public class FavouriteFragment extends BaseListFragment {
 
 	public static FavouriteFragment newInstance() {
-		FavouriteFragment f = new FavouriteFragment();
-		return f;
+		return new FavouriteFragment();
 	}
 
 	@Override

@@ -71,8 +71,8 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
         super.onViewCreated(view, savedInstanceState)
 
         val trendingTermsAdapter = SuggestionAdapter(this)
-        this.view!!.trendingTermList.adapter = trendingTermsAdapter
-        this.view!!.trendingTermList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        view.trendingTermList.adapter = trendingTermsAdapter
+        view.trendingTermList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         vmSearch.trendingTerms.observe(viewLifecycleOwner, Observer {
             it?.let { suggestions ->
@@ -83,8 +83,8 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
         vmSearch.loadTrendingTerms()
 
         val autocompleteAdapter = SuggestionAdapter(this)
-        this.view!!.autocompleteList.adapter = autocompleteAdapter
-        this.view!!.autocompleteList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        view.autocompleteList.adapter = autocompleteAdapter
+        view.autocompleteList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         vmSearch.autocompleteSuggestions.observe(viewLifecycleOwner, Observer {
             it?.let { suggestions ->
@@ -93,11 +93,11 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
         })
 
         // The horizontal strip does not take part in its parent's nested scrolling.
-        this.view!!.autocompleteList.isNestedScrollingEnabled = false
+        view.autocompleteList.isNestedScrollingEnabled = false
 
         val suggestionsAdapter = SuggestionAdapter(this)
-        this.view!!.suggestionList.adapter = suggestionsAdapter
-        this.view!!.suggestionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        view.suggestionList.adapter = suggestionsAdapter
+        view.suggestionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         vmSearch.suggestions.observe(viewLifecycleOwner, Observer {
             it?.let { suggestions ->
@@ -105,12 +105,12 @@ class SearchFragment : SimpleBaseFragment(), SuggestionClickListener, SearchClic
             }
         })
 
-        this.view!!.suggestionList.isNestedScrollingEnabled = false
+        view.suggestionList.isNestedScrollingEnabled = false
 
         // Search results are shown in two vertical staggered columns.
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        this.view!!.searchList.layoutManager = layoutManager
-        this.view!!.searchList.adapter = searchAdapter
+        view.searchList.layoutManager = layoutManager
+        view.searchList.adapter = searchAdapter
     }
 
     override fun onPause() {
