@@ -93,9 +93,9 @@ public class FavouriteUtils {
 			myDir.mkdir();
 		}
 
-		File[] files1 = myDir.listFiles();
-		if (files1 != null) {
-			for (File f : files1) {
+		File[] folderFiles = myDir.listFiles();
+		if (folderFiles != null) {
+			for (File f : folderFiles) {
 				files.add(f);
 			}
 		}
@@ -172,10 +172,10 @@ public class FavouriteUtils {
 				 InputStream in = c.getInputStream()) {
 
 				byte[] buffer = new byte[1024];
-				int len1 = 0;
+				int length = 0;
 				// read returns -1 at end of stream, which ends the loop.
-				while ((len1 = in.read(buffer)) > 0) {
-					f.write(buffer, 0, len1);
+				while ((length = in.read(buffer)) > 0) {
+					f.write(buffer, 0, length);
 				}
 			} finally {
 				c.disconnect();

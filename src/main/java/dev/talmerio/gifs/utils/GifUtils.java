@@ -52,12 +52,12 @@ public class GifUtils {
 	 */
 	public static void animateEmptyScreen(ViewGroup emptyView, String title, String description) {
 		// A new Typeface is created from the nevis.ttf asset on every call.
-		Typeface roboto = Typeface.createFromAsset(emptyView.getContext().getAssets(), "nevis.ttf");
+		Typeface font = Typeface.createFromAsset(emptyView.getContext().getAssets(), "nevis.ttf");
 		TextView emptyTitle = emptyView.findViewById(R.id.empty_text_title);
 		emptyTitle.setText(title);
-		emptyTitle.setTypeface(roboto);
+		emptyTitle.setTypeface(font);
 		TextView emptyDescription = emptyView.findViewById(R.id.empty_text_description);
 		emptyDescription.setText(description);
-		emptyDescription.setTypeface(roboto);
+		emptyDescription.setTypeface(font);
 	}
 }

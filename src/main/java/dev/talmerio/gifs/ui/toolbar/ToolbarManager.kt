@@ -58,8 +58,8 @@ class ToolbarManager(private val lifecycleOwner: LifecycleOwner,
 
     private fun prepareMenu(toolbar: Toolbar, toolbarModel: ToolbarModel) {
         toolbarModel.menuResId.observe(lifecycleOwner, object : Observer<Int> {
-            override fun onChanged(integer: Int?) {
-                integer?.let {
+            override fun onChanged(menuId: Int?) {
+                menuId?.let {
                     // Clear first so a new menu id replaces the old items instead of adding to
                     // them; 0 leaves the menu empty.
                     toolbar.menu.clear()

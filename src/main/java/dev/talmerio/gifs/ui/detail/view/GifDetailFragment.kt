@@ -94,16 +94,16 @@ class GifDetailFragment : SimpleBaseFragment() {
         vmGifDetail.getGif().observe(viewLifecycleOwner, Observer {
             it?.let { result ->
                 image = getGifUrl(result)
-                image?.let { smallGif ->
+                image?.let { gifImage ->
                     val deviceWidth = DeviceUtils.getDeviceWidth(context)
                     // The height keeps the GIF's aspect ratio at full device width. Multiplying
                     // before dividing limits integer truncation: width 1080 with dims [480, 270]
                     // gives 1080 * 270 / 480 = 607.
-                    val height = deviceWidth * smallGif.dims!![1] / smallGif.dims!![0]
+                    val height = deviceWidth * gifImage.dims!![1] / gifImage.dims!![0]
 
                     ivGif.layoutParams = LinearLayout.LayoutParams(deviceWidth, height)
 
-                    GifUtils.loadGif(smallGif.url, ivGif, object : GifLoadingCallback {
+                    GifUtils.loadGif(gifImage.url, ivGif, object : GifLoadingCallback {
                         override fun onGifLoaded(gifDrawable: GifDrawable) {
                             this@GifDetailFragment.gifDrawable = gifDrawable
 

@@ -16,13 +16,13 @@ public class FavouriteFragment extends BaseListFragment {
 	public void onResume() {
 		super.onResume();
 		// Reloads from disk on every resume so favourites added or removed elsewhere appear; the
-		// query is not used here.
+		// cursor is not used here.
 		requestGifs("");
 	}
 
 	@Override
-	protected void requestGifs(String query) {
-		super.requestGifs(query);
+	protected void requestGifs(String next) {
+		super.requestGifs(next);
 
 		GifImages favourites = FavouriteUtils.getFavouriteGifImages();
 

@@ -88,9 +88,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
       .setPageSize(20)
       .build()
 
-    val dataSource = SearchDataSourceFactory(tenorService, query)
+    val dataSourceFactory = SearchDataSourceFactory(tenorService, query)
     // Each call returns a new LiveData, so observers must switch to it.
-    return LivePagedListBuilder(dataSource, config).build()
+    return LivePagedListBuilder(dataSourceFactory, config).build()
   }
 
   fun setQuery(query: String) {
