@@ -21,7 +21,7 @@ class ToolbarManager(private val lifecycleOwner: LifecycleOwner,
 
     fun prepareToolbar() {
         // A resId of 0 means the screen has no toolbar, so nothing is bound or wired.
-        if (toolbarModel.resId != 0) {
+        if (toolbarModel.resId != ToolbarModel.NO_TOOLBAR) {
             val view = container.findViewById<View>(toolbarModel.resId)!!
 
             // Reuse a binding already attached to this view so calling prepareToolbar again does
@@ -64,7 +64,7 @@ class ToolbarManager(private val lifecycleOwner: LifecycleOwner,
                     // them; 0 leaves the menu empty.
                     toolbar.menu.clear()
 
-                    if (it != 0) toolbar.inflateMenu(it)
+                    if (it != ToolbarModel.PARAMETER_NOT_SET) toolbar.inflateMenu(it)
                 }
             }
         })

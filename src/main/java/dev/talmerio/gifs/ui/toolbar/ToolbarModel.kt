@@ -61,7 +61,7 @@ data class ToolbarModel(
          * The listener has no default, so keeping the default menu id means passing the listener
          * by name.
          */
-        fun withMenu(@MenuRes menuId: Int = NO_TOOLBAR,
+        fun withMenu(@MenuRes menuId: Int = PARAMETER_NOT_SET,
                      menuItemClickListener: ((MenuItem) -> Boolean)?): Builder {
             this.menuResId.value = menuId
             this.menuItemClickListener = menuItemClickListener
