@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: ask, rationale with retry, and the result's granted, denied and never-ask-again ends. */
+/** Ask, rationale with retry, and the result's granted, denied and never-ask-again ends. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, and the bottom navigation. */
+/** The start, and the bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the tags in a two-column grid; a tap searches for the tag's term. */
+/** The tags in a two-column grid; a tap searches for the tag's term. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

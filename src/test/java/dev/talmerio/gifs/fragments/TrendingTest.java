@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: Trending pages through the gifs as the list is scrolled, a tap opens the detail. */
+/** Trending pages through the gifs as the list is scrolled, a tap opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendingTest {
 

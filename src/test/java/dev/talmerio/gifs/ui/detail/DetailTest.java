@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 to 10 and 13: the detail screen, its buttons and its toolbar. */
+/** The detail screen, its buttons and its toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the GIF files in Pictures/gifs, or the empty view. */
+/** The GIF files in Pictures/gifs, or the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: search with trending terms, suggestions and paged results. */
+/** Search with trending terms, suggestions and paged results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

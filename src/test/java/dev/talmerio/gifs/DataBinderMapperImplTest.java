@@ -1,4 +1,4 @@
-package dev.talmerio.gifs.jobs;
+package dev.talmerio.gifs;
 
 import static org.junit.Assert.*;
 
@@ -6,9 +6,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import dev.talmerio.gifs.BR;
-import dev.talmerio.gifs.DataBinderMapperImpl;
-import dev.talmerio.gifs.R;
 import dev.talmerio.gifs.databinding.ItemSuggestionBindingImpl;
 
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package dev.talmerio.gifs.jobs;
+package dev.talmerio.gifs.utils;
 
 import static org.junit.Assert.*;
 
@@ -8,7 +8,6 @@ import dev.talmerio.gifs.AppRunner;
 import dev.talmerio.gifs.model.Image;
 import dev.talmerio.gifs.model.Images;
 import dev.talmerio.gifs.model.Result;
-import dev.talmerio.gifs.utils.FavouriteUtils;
 
 import java.io.File;
 import java.util.List;

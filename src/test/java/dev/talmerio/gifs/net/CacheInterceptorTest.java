@@ -1,4 +1,4 @@
-package dev.talmerio.gifs.jobs;
+package dev.talmerio.gifs.net;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 
 import dev.talmerio.gifs.AppRunner;
 import dev.talmerio.gifs.model.Tags;
-import dev.talmerio.gifs.net.TenorRetrofitBuilder;
 
 import okhttp3.Response;
 

@@ -1,4 +1,4 @@
-package dev.talmerio.gifs.jobs;
+package dev.talmerio.gifs.ui.preferences;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 import dev.talmerio.gifs.AppRunner;
 import dev.talmerio.gifs.R;
 import dev.talmerio.gifs.activities.MainActivity;
-import dev.talmerio.gifs.ui.preferences.PrefsFragment;
 
 import org.junit.Before;
 import org.junit.Test;

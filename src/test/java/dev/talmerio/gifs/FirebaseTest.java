@@ -1,10 +1,8 @@
-package dev.talmerio.gifs.jobs;
+package dev.talmerio.gifs;
 
 import static org.junit.Assert.assertNull;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-
-import dev.talmerio.gifs.GifFirebaseInstanseIDService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,4 +1,4 @@
-package dev.talmerio.gifs.jobs;
+package dev.talmerio.gifs.activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -11,7 +11,6 @@ import android.view.View;
 
 import dev.talmerio.gifs.AppRunner;
 import dev.talmerio.gifs.R;
-import dev.talmerio.gifs.activities.MainActivity;
 import dev.talmerio.gifs.fragments.CategoryFragment;
 import dev.talmerio.gifs.utils.PurchaseUtils;
 
