@@ -119,10 +119,10 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int toolbarHasSearchViewSearchViewGONEToolbarHasSearchViewVISIBLE = 0;
+        int toolbarHasSearchViewGONEViewVISIBLE = 0;
         dev.talmerio.gifs.ui.toolbar.ToolbarModel toolbar = mToolbar;
-        int toolbarHasSearchViewVISIBLEToolbarHasSearchViewSearchViewGONE = 0;
-        boolean toolbarHasSearchView = false;
+        int toolbarHasSearchViewVISIBLEViewGONE = 0;
+        boolean toolbarHasSearch = false;
         android.arch.lifecycle.MutableLiveData<java.lang.String> toolbarTitle = null;
         java.lang.String toolbarTitleJavaLangStringNull = null;
 
@@ -137,10 +137,10 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding {
                         // search view hides.
                         if (toolbar != null) {
                             // read toolbar.hasSearch
-                            toolbarHasSearchView = toolbar.getHasSearch();
+                            toolbarHasSearch = toolbar.getHasSearch();
                         }
                     if((dirtyFlags & 0x6L) != 0) {
-                        if(toolbarHasSearchView) {
+                        if(toolbarHasSearch) {
                                 dirtyFlags |= 0x10L;
                                 dirtyFlags |= 0x40L;
                         }
@@ -152,9 +152,9 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding {
 
 
                         // read toolbar.hasSearch ? View.GONE : View.VISIBLE
-                        toolbarHasSearchViewSearchViewGONEToolbarHasSearchViewVISIBLE = ((toolbarHasSearchView) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                        toolbarHasSearchViewGONEViewVISIBLE = ((toolbarHasSearch) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                         // read toolbar.hasSearch ? View.VISIBLE : View.GONE
-                        toolbarHasSearchViewVISIBLEToolbarHasSearchViewSearchViewGONE = ((toolbarHasSearchView) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        toolbarHasSearchViewVISIBLEViewGONE = ((toolbarHasSearch) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
 
                 if (toolbar != null) {
@@ -175,8 +175,8 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding {
         // The two visibilities are always opposite. With hasSearch, the LinearLayout is GONE and
         // the search view is VISIBLE; without it, the reverse.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mboundView1.setVisibility(toolbarHasSearchViewSearchViewGONEToolbarHasSearchViewVISIBLE);
-            this.searchView.setVisibility(toolbarHasSearchViewVISIBLEToolbarHasSearchViewSearchViewGONE);
+            this.mboundView1.setVisibility(toolbarHasSearchViewGONEViewVISIBLE);
+            this.searchView.setVisibility(toolbarHasSearchViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, toolbarTitleJavaLangStringNull);
