@@ -62,8 +62,8 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the vmGifDetail variable. Other ids return false.
-        if (4 == variableId) {
+        // Other ids return false.
+        if (dev.talmerio.gifs.BR.vmGifDetail == variableId) {
             setVmGifDetail((GifDetailViewModel) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(dev.talmerio.gifs.BR.vmGifDetail);
         super.requestRebind();
     }
 

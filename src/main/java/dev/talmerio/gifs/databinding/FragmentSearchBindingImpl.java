@@ -64,8 +64,8 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the id of the vmSearch variable. Other ids return false.
-        if (5 == variableId) {
+        // Other ids return false.
+        if (dev.talmerio.gifs.BR.vmSearch == variableId) {
             setVmSearch((SearchViewModel) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(dev.talmerio.gifs.BR.vmSearch);
         super.requestRebind();
     }
 

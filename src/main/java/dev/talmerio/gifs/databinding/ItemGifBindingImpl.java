@@ -52,8 +52,8 @@ public class ItemGifBindingImpl extends ItemGifBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the gifResult variable. Other ids return false.
-        if (2 == variableId) {
+        // Other ids return false.
+        if (dev.talmerio.gifs.BR.gifResult == variableId) {
             setGifResult((Result) variable);
         }
         else {
@@ -68,7 +68,7 @@ public class ItemGifBindingImpl extends ItemGifBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(dev.talmerio.gifs.BR.gifResult);
         super.requestRebind();
     }
 

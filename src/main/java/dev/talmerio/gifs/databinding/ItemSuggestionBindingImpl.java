@@ -56,9 +56,8 @@ public class ItemSuggestionBindingImpl extends ItemSuggestionBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the name variable. Any other id returns false so the caller knows it was
-        // not handled.
-        if (3 == variableId) {
+        // Any other id returns false so the caller knows it was not handled.
+        if (dev.talmerio.gifs.BR.name == variableId) {
             setName((String) variable);
         }
         else {
@@ -73,7 +72,7 @@ public class ItemSuggestionBindingImpl extends ItemSuggestionBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(dev.talmerio.gifs.BR.name);
         super.requestRebind();
     }
 

@@ -69,8 +69,8 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the toolbar variable. Other ids return false.
-        if (1 == variableId) {
+        // Other ids return false.
+        if (dev.talmerio.gifs.BR.toolbar == variableId) {
             setToolbar((ToolbarModel) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding {
             // itself emits.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(dev.talmerio.gifs.BR.toolbar);
         super.requestRebind();
     }
 
